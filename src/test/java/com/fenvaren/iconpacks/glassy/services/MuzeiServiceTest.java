@@ -1,0 +1,58 @@
+package com.fenvaren.iconpacks.glassy.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MuzeiServiceTest {
+    private static final String FROST = "{\"name\":\"Frost\",\"author\":\"Ana\",\"url\":\"http://localhost/frost.jpg\"}";
+    private static final String WALLPAPERS = "[" + FROST + ","
+            + "{\"name\":\"Prism\",\"author\":\"Ben\",\"url\":\"http://localhost/prism.jpg\"},"
+            + "{\"name\":\"Tide\",\"author\":\"Cy\",\"url\":\"http://localhost/tide.jpg\"}]";
+    private static final List<String> ARTWORKS = List.of("Frost by Ana: http://localhost/frost.jpg",
+            "Prism by Ben: http://localhost/prism.jpg", "Tide by Cy: http://localhost/tide.jpg");
+
+    @Test
+    public void eachCommandPublishesAnotherWallpaperFromTheList() throws Exception {
+        try (MuzeiHost muzei = new MuzeiHost(WALLPAPERS)) {
+            muzei.update();
+            for (int command = 0; command < 10; command++) {
+                String current = muzei.artwork();
+                assertTrue(current, ARTWORKS.contains(current));
+                muzei.update();
+                assertNotEquals(current, muzei.artwork());
+            }
+        }
+    }
+
+    @Test
+    public void aListOfOnePublishesItsWallpaperAgain() throws Exception {
+        try (MuzeiHost muzei = new MuzeiHost("[" + FROST + "]")) {
+            muzei.update();
+            muzei.update();
+            assertEquals(ARTWORKS.get(0), muzei.artwork());
+        }
+    }
+
+    @Test
+    public void anEmptyUnreadableOrUnreachableListKeepsTheCurrentArtwork() throws Exception {
+        try (MuzeiHost muzei = new MuzeiHost(WALLPAPERS)) {
+            muzei.update();
+            String current = muzei.artwork();
+            for (String list : new String[] {"[]", "not json", "[{\"name\":\"No url\"}]"}) {
+                muzei.serve(list);
+                muzei.update();
+                assertEquals(list, current, muzei.artwork());
+            }
+            muzei.close();
+            muzei.update();
+            assertEquals(current, muzei.artwork());
+        }
+    }
+}
