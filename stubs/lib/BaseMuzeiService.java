@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import org.json.JSONArray;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 
 public abstract class BaseMuzeiService extends IntentService {
     private static final String TAG = "MuzeiService";
+    private static final int TIMEOUT_MILLIS = 10_000;
     private final Random random = new Random();
 
     public BaseMuzeiService() {
@@ -28,7 +30,7 @@ public abstract class BaseMuzeiService extends IntentService {
         // The library has no R of its own: it reads the app's setting by name.
         String url = getString(getResources().getIdentifier("wallpaper_json", "string", getPackageName()));
         SharedPreferences artwork = getSharedPreferences(getClass().getName(), MODE_PRIVATE);
-        try (InputStream list = new URL(url).openStream()) {
+        try (InputStream list = open(url)) {
             JSONArray wallpapers = new JSONArray(new String(list.readAllBytes(), StandardCharsets.UTF_8));
             if (wallpapers.length() == 0) {
                 Log.w(TAG, "Nothing published: the wallpaper list at " + url + " is empty");
@@ -49,5 +51,13 @@ public abstract class BaseMuzeiService extends IntentService {
         } catch (IOException | JSONException e) {
             Log.w(TAG, "Nothing published: the wallpaper list at " + url + " could not be read: " + e);
         }
+    }
+
+    // Commands are handled one at a time: a host that never answers must not hold the next ones.
+    private static InputStream open(String url) throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(TIMEOUT_MILLIS);
+        connection.setReadTimeout(TIMEOUT_MILLIS);
+        return connection.getInputStream();
     }
 }

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvaren.iconpacks.glassy.R;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MuzeiServiceTest {
@@ -40,8 +46,8 @@ public class MuzeiServiceTest {
         }
     }
 
-    @Test
-    public void anEmptyUnreadableOrUnreachableListKeepsTheCurrentArtwork() throws Exception {
+    @Test(timeout = 60_000)
+    public void anEmptyUnreadableUnreachableOrSilentListKeepsTheCurrentArtwork() throws Exception {
         try (MuzeiHost muzei = new MuzeiHost(WALLPAPERS)) {
             muzei.update();
             String current = muzei.artwork();
@@ -52,6 +58,14 @@ public class MuzeiServiceTest {
             }
             muzei.close();
             muzei.update();
+            assertEquals(current, muzei.artwork());
+            // A host that takes the connection and never answers: the command gives up.
+            int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.wallpaper_json)).getPort();
+            long start = System.nanoTime();
+            try (ServerSocket silent = new ServerSocket(port, 1, InetAddress.getByName("localhost"))) {
+                muzei.update();
+            }
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(30));
             assertEquals(current, muzei.artwork());
         }
     }
